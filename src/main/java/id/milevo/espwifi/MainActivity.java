@@ -178,6 +178,7 @@ public class MainActivity extends Activity {
 				.addTestDevice("30BCBE9E82BF85FA80B4196F71BD8397")
 				.build();
 		adview1.loadAd(adRequest);
+		ad.loadAd(adRequest);
 	}
 	
 	@Override
