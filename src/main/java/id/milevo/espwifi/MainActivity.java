@@ -173,6 +173,8 @@ public class MainActivity extends Activity {
 		}
 		
 		ad = new InterstitialAd(getApplicationContext());
+		// The ad service's test unit for interstitials, as the request below is a test request.
+		ad.setAdUnitId("ca-app-pub-3940256099942544/1033173712");
 		ad.setAdListener(adListener);
 		AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder()
 				.addTestDevice("30BCBE9E82BF85FA80B4196F71BD8397")
@@ -195,6 +197,7 @@ public class MainActivity extends Activity {
 		int[] attrs = new int[] { android.R.attr.selectableItemBackgroundBorderless };
 		android.content.res.TypedArray ta = obtainStyledAttributes(attrs);
 		int backgroundResource = ta.getResourceId(0, 0);
+		ta.recycle();
 		_view.setBackgroundResource(backgroundResource);
 		_view.setClickable(true);
 	}

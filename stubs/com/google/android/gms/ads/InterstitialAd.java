@@ -15,6 +15,9 @@ public class InterstitialAd {
 		listener = _listener;
 	}
 	
+	public void setAdUnitId(String _adUnitId) {
+	}
+	
 	public void loadAd(AdRequest _request) {
 		if (listener != null) {
 			// 3: the request was answered with no ad.
