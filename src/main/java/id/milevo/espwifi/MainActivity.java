@@ -154,21 +154,21 @@ public class MainActivity extends Activity {
 		dev4.setText(data.getString("dev4", ""));
 		
 		// Elevation is in pixels, not dp.
-		linear10.setElevation((float)10);
+		linear10.setElevation(10);
 		{
 			android.graphics.drawable.GradientDrawable d = new android.graphics.drawable.GradientDrawable();
 			d.setColor(Color.parseColor("#FFF44336"));
-			d.setStroke((int) 5, Color.parseColor("#FFBDBDBD"));
+			d.setStroke(5, Color.parseColor("#FFBDBDBD"));
 			// A radius of 180 is larger than the button's half-height, so the ends draw fully
 			// rounded.
-			d.setCornerRadius((float) 180);
+			d.setCornerRadius(180);
 			off.setBackground(d);
 		}
 		{
 			android.graphics.drawable.GradientDrawable d = new android.graphics.drawable.GradientDrawable();
 			d.setColor(Color.parseColor("#FF4CAF50"));
-			d.setStroke((int) 5, Color.parseColor("#FFBDBDBD"));
-			d.setCornerRadius((float) 180);
+			d.setStroke(5, Color.parseColor("#FFBDBDBD"));
+			d.setCornerRadius(180);
 			on.setBackground(d);
 		}
 		
@@ -176,7 +176,7 @@ public class MainActivity extends Activity {
 		// The ad service's test unit for interstitials, as the request below is a test request.
 		ad.setAdUnitId("ca-app-pub-3940256099942544/1033173712");
 		ad.setAdListener(adListener);
-		AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder()
+		AdRequest adRequest = new AdRequest.Builder()
 				.addTestDevice("30BCBE9E82BF85FA80B4196F71BD8397")
 				.build();
 		adview1.loadAd(adRequest);
