@@ -27,7 +27,7 @@ public class SketchApplication extends Application {
 				intent.putExtra("error", getStackTrace(throwable));
 				// FLAG_ONE_SHOT lets this PendingIntent fire only once.
 				PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 11111, intent, PendingIntent.FLAG_ONE_SHOT);
-				AlarmManager alarmManager = ((AlarmManager) getSystemService(Context.ALARM_SERVICE));
+				AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
 				// The trigger time counts from boot, so 1000 is already past and the alarm is due
 				// at once; it must be set before the process is killed.
 				alarmManager.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, 1000, pendingIntent);
